@@ -1,0 +1,6 @@
+package org.cs8803.interpreter;
+
+public enum VariableType
+{
+    Integer, Float, IntegerArray, FloatArray, Void
+}
