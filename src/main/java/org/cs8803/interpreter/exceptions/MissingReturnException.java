@@ -7,13 +7,13 @@ public class MissingReturnException extends InterpreterRuntimeException
     /**
      * The argument is the expected return type, e.g. "expected return Integer".
      */
-    public MissingReturnException(String name)
+    public MissingReturnException(String returnType)
     {
-        super(createExceptionMessage(name));
+        super(createExceptionMessage(returnType));
     }
 
-    private static String createExceptionMessage(String name)
+    private static String createExceptionMessage(String returnType)
     {
-        return String.format("Missing return statement: expected return %s", name);
+        return String.format("Missing return statement: expected return %s", returnType);
     }
 }
